@@ -1,0 +1,8 @@
+package obtero.concerns.metrics;
+
+/**
+ * runMetric returns nothing, so each implementation keeps its own results.
+ */
+public interface Metric {
+	void runMetric();
+}

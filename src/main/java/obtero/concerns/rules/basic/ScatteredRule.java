@@ -1,0 +1,60 @@
+package obtero.concerns.rules.basic;
+
+import java.util.Iterator;
+import java.util.Vector;
+
+import obtero.concerns.metrics.Measure;
+import obtero.concerns.metrics.MetricsCollector;
+import obtero.concerns.rules.ConcernRule;
+import obtero.concerns.rules.RulePreferences;
+import obtero.concerns.rules.RuleUtil;
+
+import org.eclipse.jdt.core.IType;
+
+/**
+ * Classifies every type carrying the concern when the concern's share of the size measure meets
+ * the threshold.
+ */
+public class ScatteredRule extends ConcernRule{
+	private Vector classifiedTypes = new Vector();
+	
+	public ScatteredRule ( String name, String concern, RulePreferences preferences ){
+		super ( name, concern, preferences );
+	}
+
+
+	public boolean execute() {      
+		Measure cdcMetric = MetricsCollector.getCollector().getConcernMeasure( getConcern(), 10 );
+		Measure ncMetric  = MetricsCollector.getCollector().getSizeMeasure( 0 );
+
+		Vector tuples;
+		
+		if ( RuleUtil.isEqual( cdcMetric.getElement(), ncMetric.getElement() )){	
+			// Integer percentage, e.g. 3 * 100 / 12 = 25. A zero size value throws
+			// ArithmeticException.
+			int value = (cdcMetric.getValue() * 100) / ncMetric.getValue();
+			if( verifyThreshold( value ) ){
+				tuples = RuleUtil.getTypesWithConcern( cdcMetric );
+				Iterator i = tuples.iterator();
+				while( i.hasNext() ){
+					classifiedTypes.add( (IType) i.next());
+				}
+				// Types are added only on success; repeated calls append duplicates.
+				return ( true );
+			}
+		}
+		
+		return false;
+	}
+
+
+	public Iterator types(){
+		return classifiedTypes.iterator();
+	}
+
+	
+	public int numberOfTypes(){
+		return classifiedTypes.size();
+	}
+
+}
