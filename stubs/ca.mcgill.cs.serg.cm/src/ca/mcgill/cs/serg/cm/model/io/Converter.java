@@ -37,6 +37,7 @@ public class Converter {
 	private static IJavaProject javaProject;
 	private static IFile readFile;
 	private static long readStamp;
+	private static long readTime;
 	private static ConcernModel model = new ConcernModel(new LinkedHashMap<String, Set<Object>>());
 
 	/**
@@ -53,7 +54,7 @@ public class Converter {
 		try {
 			for (IJavaProject candidate : JavaCore.create(ResourcesPlugin.getWorkspace().getRoot()).getJavaProjects()) {
 				IFile candidateFile = candidate.getProject().getFile(CONCERNS_FILE);
-				if (candidate.isOpen() && candidateFile.exists()) {
+				if (candidate.getProject().isOpen() && candidateFile.exists()) {
 					project = candidate;
 					file = candidateFile;
 					break;
@@ -66,10 +67,18 @@ public class Converter {
 			javaProject = null;
 			readFile = null;
 			model = new ConcernModel(new LinkedHashMap<String, Set<Object>>());
-		} else if (!file.equals(readFile) || file.getModificationStamp() != readStamp) {
+		} else if (!file.equals(readFile) || file.getModificationStamp() != readStamp
+				|| file.getLocalTimeStamp() != readTime) {
 			javaProject = project;
+			try {
+				// the size and concern metrics measure only a project whose Java model is open
+				project.open(null);
+			} catch (JavaModelException e) {
+				e.printStackTrace();
+			}
 			readFile = file;
 			readStamp = file.getModificationStamp();
+			readTime = file.getLocalTimeStamp();
 			model = new ConcernModel(read(project, file));
 		}
 		return model;
