@@ -35,6 +35,26 @@ public final class TestProjects {
 	}
 
 	/**
+	 * Five types: A, B and C with three fields and four methods each, Core with two methods only,
+	 * Data with two fields only; each concern gives the flat and structural rules a shape.
+	 */
+	public static IJavaProject createShapes() throws CoreException {
+		String abc = " { int f1, f2, f3; void m1() {} void m2() {} void m3() {} void m4() {} }\n";
+		return create("R", "Thin = r.A#m1()\nThin = r.B#m1()\nThin = r.C#m1()\n"
+				+ "Whole = r.Core\n"
+				+ "Octo = r.Core\nOcto = r.A#m2()\nOcto = r.B#m2()\n"
+				+ "OneArm = r.Core\nOneArm = r.A#m2()\n"
+				+ "Fields = r.Data#x\nFields = r.Data#y\n"
+				+ "God = r.Core\nGod = r.Data\nGod = r.A#m3()\n"
+				+ "Half = r.Core\nHalf = r.A#m3()\nHalf = r.B#m3()\n",
+				"r/A.java", "package r;\npublic class A" + abc,
+				"r/B.java", "package r;\npublic class B" + abc,
+				"r/C.java", "package r;\npublic class C" + abc,
+				"r/Core.java", "package r;\npublic class Core { void run() {} void stop() {} }\n",
+				"r/Data.java", "package r;\npublic class Data { int x; int y; }\n");
+	}
+
+	/**
 	 * A Java project with one source folder holding the given files (path, content, path,
 	 * content...) and the given concerns file.
 	 */
@@ -82,12 +102,14 @@ public final class TestProjects {
 
 	/**
 	 * Enables only the given rules, with the given thresholds (rule, threshold, rule, threshold...;
-	 * a negative threshold keeps the default), and rebuilds the rules.
+	 * a negative threshold keeps the default), other thresholds at their defaults, and rebuilds the
+	 * rules.
 	 */
 	public static void enableOnly(int... rulesAndThresholds) {
 		IPreferenceStore store = ConcernPlugin.getDefault().getPreferenceStore();
 		for (String key : RULE_KEYS) {
 			store.setValue(key, false);
+			store.setToDefault(key.replace("preferences.", "preferences.threshold."));
 		}
 		for (int i = 0; i < rulesAndThresholds.length; i += 2) {
 			String key = RULE_KEYS[rulesAndThresholds[i]];

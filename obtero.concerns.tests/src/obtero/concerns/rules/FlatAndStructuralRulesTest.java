@@ -1,0 +1,82 @@
+package obtero.concerns.rules;
+
+import static obtero.concerns.TestProjects.enableOnly;
+import static obtero.concerns.TestProjects.metaphors;
+import static obtero.concerns.rules.information.RuleConstants.*;
+import static org.junit.jupiter.api.Assertions.*;
+
+import obtero.concerns.TestProjects;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Rules 0 to 5 on the shapes project, each on a concern built to have its shape and on one built
+ * without it, at the edges of their thresholds. In A, B and C one method of four is 25 %.
+ */
+public class FlatAndStructuralRulesTest {
+
+	@BeforeAll
+	public static void createProject() throws Exception {
+		TestProjects.createShapes();
+	}
+
+	@AfterAll
+	public static void deleteProject() throws Exception {
+		TestProjects.deleteAll();
+	}
+
+	@Test
+	public void crosscuttingNeedsBothSharesBelowTheThreshold() {
+		enableOnly(RULE_CROSSCUTTING, 50);
+		assertTrue(metaphors("Thin").isCrosscutting());
+		assertFalse(metaphors("Whole").isCrosscutting());
+		// at 25 the 25 % of operations is no longer below: A, B and C are only in limbo
+		enableOnly(RULE_CROSSCUTTING, 25);
+		assertFalse(metaphors("Thin").isCrosscutting());
+	}
+
+	@Test
+	public void blackSheepNeedsEveryTypeStrictlyBelowTheThreshold() {
+		enableOnly(RULE_BLACK_SHEEP, 26);
+		assertEquals("Black Sheep (3)", metaphors("Thin").getFlatShape());
+		assertEquals("", metaphors("Octo").getFlatShape());
+		enableOnly(RULE_BLACK_SHEEP, 25);
+		assertEquals("", metaphors("Thin").getFlatShape());
+	}
+
+	@Test
+	public void octopusNeedsABodyStrictlyAboveTheThresholdAndTwoTentacles() {
+		enableOnly(RULE_OCTOPUS, 99);
+		assertEquals("Octopus (3)", metaphors("Octo").getFlatShape());
+		assertEquals("", metaphors("OneArm").getFlatShape());
+		assertEquals("", metaphors("Thin").getFlatShape());
+		enableOnly(RULE_OCTOPUS, 100);
+		assertEquals("", metaphors("Octo").getFlatShape());
+	}
+
+	@Test
+	public void godConcernNeedsItsShareOfComponentsAndAtMostHalfCrosscut() {
+		enableOnly(RULE_GOD_CONCERN, 60);
+		assertEquals("God Concern (3)", metaphors("God").getFlatShape());
+		assertEquals("", metaphors("Half").getFlatShape());
+		assertEquals("", metaphors("Whole").getFlatShape());
+		enableOnly(RULE_GOD_CONCERN, 61);
+		assertEquals("", metaphors("God").getFlatShape());
+	}
+
+	@Test
+	public void structuralRulesAllowUpToTheirThresholdIncluded() {
+		enableOnly(RULE_DATA_CONCERN, 25);
+		assertEquals("Data Concern (1)", metaphors("Fields").getStructureConcern());
+		assertEquals("Data Concern (3)", metaphors("Thin").getStructureConcern());
+		assertEquals("", metaphors("Whole").getStructureConcern());
+		enableOnly(RULE_DATA_CONCERN, 24);
+		assertEquals("", metaphors("Thin").getStructureConcern());
+
+		enableOnly(RULE_BEHAVIOURAL_CONCERN, 0);
+		assertEquals("Behavioural Concern (1)", metaphors("Whole").getStructureConcern());
+		assertEquals("", metaphors("Fields").getStructureConcern());
+	}
+}
