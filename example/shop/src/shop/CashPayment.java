@@ -1,0 +1,5 @@
+package shop;
+
+public class CashPayment extends Payment {
+	void pay() { }
+}

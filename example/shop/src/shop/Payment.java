@@ -1,0 +1,8 @@
+package shop;
+
+public abstract class Payment {
+	int amount;
+
+	abstract void pay();
+	void refund() { amount = 0; }
+}

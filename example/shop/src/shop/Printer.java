@@ -1,0 +1,6 @@
+package shop;
+
+public class Printer {
+	void print(Invoice invoice) { invoice.print(); }
+	void preview(Invoice invoice) { }
+}
