@@ -15,6 +15,8 @@ import obtero.concerns.rules.information.RuleInformation;
 
 import org.eclipse.jface.preference.PreferenceDialog;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.layout.GridData;
+import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Event;
@@ -60,7 +62,11 @@ public class MetaphorsPreferencePageTest {
 		assertEquals(12, rows.size());
 		Text kingSnake = (Text) rows.get("King Snake")[2];
 		assertEquals("3", kingSnake.getText());
-		assertEquals(((Control) rows.get("King Snake")[0]).getBounds().y, kingSnake.getBounds().y);
+		// a checkbox and its threshold's label and text fill one row of the group's grid
+		GridLayout grid = (GridLayout) kingSnake.getParent().getLayout();
+		assertEquals(4, grid.numColumns);
+		assertEquals(2, ((GridData) rows.get("King Snake")[0].getLayoutData()).horizontalSpan);
+		assertEquals(1, ((GridData) kingSnake.getLayoutData()).horizontalSpan);
 
 		Button ok = ViewDriver.find(dialog.getShell(), Button.class, "Apply and Close");
 		type(kingSnake, "0");

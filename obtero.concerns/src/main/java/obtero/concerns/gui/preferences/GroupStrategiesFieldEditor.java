@@ -32,6 +32,8 @@ public class GroupStrategiesFieldEditor extends FieldEditor {
 	protected void adjustForNumColumns(int numColumns) {
 		// Spans the whole page: GridLayout caps the span at the page's number of columns.
 		((GridData) group.getLayoutData()).horizontalSpan = COLUMNS;
+		// Each member editor, when created, gave the group a grid of its own number of controls.
+		((GridLayout) group.getLayout()).numColumns = COLUMNS;
 	}
 
 	protected void doFillIntoGrid(Composite parent, int numColumns) {
