@@ -90,13 +90,9 @@ public class ConcernMetaphorJobsTest {
 		assertArrayEquals(new String[] { "A", "Tentacle", "", "Pure Behaviour", "", "", "", "", "" },
 				ViewDriver.row(rows, "A"));
 
+		// the double-clicked row stays selected for the action that saves
 		File file = File.createTempFile("details", ".mmc");
 		ViewDriver.answer("Concern Metaphors - Details", shell -> { }, "&Save");
-		for (int i = 0; i < viewer.getTable().getItemCount(); i++) {
-			if (viewer.getTable().getItem(i).getText(0).equals("Octo")) {
-				viewer.getTable().setSelection(i);
-			}
-		}
 		new ConcernMetaphorDetailsAction(viewer) {
 			protected String openSaveWindow(String suggestedName) {
 				assertEquals("OctoMetaphors", suggestedName);

@@ -111,18 +111,18 @@ public class ConcernMetricJobsTest {
 				ViewDriver.row(rows, "shop.Plain"));
 
 		File file = File.createTempFile("details", ".mmc");
-		viewer.getTable().setSelection(0);
-		String selected = viewer.getTable().getItem(0).getText(0);
+		// the double-clicked row stays selected for the action that saves
 		ViewDriver.answer("Concern Metrics - Details", shell -> { }, "&Save");
 		new ConcernMetricDetailsAction(viewer) {
 			protected String openSaveWindow(String suggestedName) {
-				assertEquals(selected + "Metrics", suggestedName);
+				assertEquals("LoggingMetrics", suggestedName);
 				return file.getPath();
 			}
 		}.run();
 		List<String> lines = Files.readAllLines(file.toPath());
-		assertEquals("Metrics of " + selected, lines.get(1));
+		assertEquals("Metrics of Logging", lines.get(1));
 		assertEquals("Component,CDC,CO,CA,CDC%,CO%,CA%,TC,TO", lines.get(4));
+		assertTrue(lines.contains("shop.Logger,1,2,1,1,1,1,0,0"));
 		assertEquals(9, lines.size());
 	}
 
