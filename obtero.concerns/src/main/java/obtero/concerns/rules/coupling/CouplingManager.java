@@ -33,6 +33,8 @@ public class CouplingManager {
     private static CouplingManager instance;
 
     private Hashtable<String, DirectedGraph> graphs = new Hashtable<String, DirectedGraph>();
+    // a type of several concerns is parsed once per analysis
+    private Hashtable<IType, Set<String>> referencedTypes = new Hashtable<IType, Set<String>>();
     private InheritanceWiseConcerns inheritanceWiseConcerns = new InheritanceWiseConcerns();
 
     private CouplingManager() {
@@ -66,7 +68,7 @@ public class CouplingManager {
         Iterator sources = typesWithConcern.iterator();
         while (sources.hasNext()) {
             IType source = (IType) sources.next();
-            Set<String> referenced = referencedTypes(source);
+            Set<String> referenced = referencedTypes.computeIfAbsent(source, this::referencedTypes);
             Iterator destinations = typesWithConcern.iterator();
             while (destinations.hasNext()) {
                 IType destination = (IType) destinations.next();
@@ -176,10 +178,11 @@ public class CouplingManager {
     }
 
     /**
-     * Forgets the graphs and the recorded roots.
+     * Forgets the graphs, the parsed references and the recorded roots.
      */
     public void clear() {
         graphs.clear();
+        referencedTypes.clear();
         inheritanceWiseConcerns.clear();
     }
 }
