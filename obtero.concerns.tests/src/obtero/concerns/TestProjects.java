@@ -46,7 +46,8 @@ public final class TestProjects {
 				+ "OneArm = r.Core\nOneArm = r.A#m2()\n"
 				+ "Fields = r.Data#x\nFields = r.Data#y\n"
 				+ "God = r.Core\nGod = r.Data\nGod = r.A#m3()\n"
-				+ "Half = r.Core\nHalf = r.A#m3()\nHalf = r.B#m3()\n",
+				+ "Half = r.Core\nHalf = r.A#m3()\nHalf = r.B#m3()\n"
+				+ "Most = r.A#f1\nMost = r.A#f2\nMost = r.A#m1()\nMost = r.A#m2()\n",
 				"r/A.java", "package r;\npublic class A" + abc,
 				"r/B.java", "package r;\npublic class B" + abc,
 				"r/C.java", "package r;\npublic class C" + abc,

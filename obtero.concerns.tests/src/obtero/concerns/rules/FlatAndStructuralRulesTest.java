@@ -7,6 +7,9 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import obtero.concerns.TestProjects;
 
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.jdt.core.IJavaProject;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -64,6 +67,33 @@ public class FlatAndStructuralRulesTest {
 		assertEquals("", metaphors("Whole").getFlatShape());
 		enableOnly(RULE_GOD_CONCERN, 61);
 		assertEquals("", metaphors("God").getFlatShape());
+	}
+
+	@Test
+	public void godConcernCountsAsCrosscutOnlyTypesBelowTheCrosscuttingThreshold() {
+		// Most holds 2 of A's 3 fields and 2 of its 4 methods: crosscut below 80, not below 50
+		enableOnly(RULE_GOD_CONCERN, 20);
+		assertEquals("God Concern (1)", metaphors("Most").getFlatShape());
+		enableOnly(RULE_GOD_CONCERN, 20, RULE_CROSSCUTTING, 80);
+		assertEquals("", metaphors("Most").getFlatShape());
+	}
+
+	@Test
+	public void likeNamedTypesOfOtherPackagesAreNotDividedByEachOthersSizes() throws Exception {
+		// with the shapes project closed, L's concerns file is the one read
+		IProject shapes = ResourcesPlugin.getWorkspace().getRoot().getProject("R");
+		shapes.close(null);
+		IJavaProject like = TestProjects.create("L", "U = b.Util\n",
+				"a/Util.java", "package a;\npublic class Util { int f1, f2, f3, f4; void m1() {} void m2() {} void m3() {} void m4() {} }\n",
+				"b/Util.java", "package b;\npublic class Util { int f; void m() {} }\n");
+		try {
+			enableOnly(RULE_CROSSCUTTING, -1, RULE_BLACK_SHEEP, -1);
+			assertFalse(metaphors("U").isCrosscutting());
+			assertEquals("", metaphors("U").getFlatShape());
+		} finally {
+			like.getProject().delete(true, true, null);
+			shapes.open(null);
+		}
 	}
 
 	@Test

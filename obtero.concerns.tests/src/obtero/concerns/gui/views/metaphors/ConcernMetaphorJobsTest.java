@@ -45,7 +45,7 @@ public class ConcernMetaphorJobsTest {
 	@Test
 	public void refreshClassifiesEveryConcern() {
 		List<String[]> rows = ViewDriver.rows(viewer.getTable());
-		assertEquals(7, rows.size());
+		assertEquals(8, rows.size());
 		assertArrayEquals(new String[] { "Thin", "Crosscutting", "Black Sheep (3)", "Behavioural Concern (3)", "", "" },
 				ViewDriver.row(rows, "Thin"));
 		assertArrayEquals(new String[] { "Octo", "Crosscutting", "Octopus (3)", "Behavioural Concern (3)", "", "" },
@@ -67,7 +67,7 @@ public class ConcernMetaphorJobsTest {
 		}.run();
 		List<String> lines = Files.readAllLines(file.toPath());
 		assertEquals("Table of Metaphors", lines.get(1));
-		assertEquals(11, lines.size());
+		assertEquals(12, lines.size());
 		assertTrue(lines.contains("Thin,Crosscutting,BlackSheep(3),BehaviouralConcern(3)"));
 		assertTrue(lines.contains("Whole,Modularised,BehaviouralConcern(1)"));
 	}

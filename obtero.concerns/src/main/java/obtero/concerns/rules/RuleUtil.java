@@ -20,8 +20,8 @@ import org.eclipse.jdt.core.IType;
 public class RuleUtil {
 
 	/**
-	 * Types match on fully qualified name ignoring case; any other kind, or a type that fails that
-	 * test, falls back to its simple name ignoring case.
+	 * Types match on fully qualified name ignoring case; any other kind falls back to its simple
+	 * name ignoring case.
 	 */
 	public static boolean isEqual(IJavaElement model1, IJavaElement model2) {
 		// elements of different kinds are never equal
@@ -32,10 +32,8 @@ public class RuleUtil {
 		if (model1 instanceof IType && model2 instanceof IType) {
 			IType type1 = (IType) model1;
 			IType type2 = (IType) model2;
-			if (type1.getFullyQualifiedName().equalsIgnoreCase(
-					type2.getFullyQualifiedName())) {
-				return true;
-			}
+			return type1.getFullyQualifiedName().equalsIgnoreCase(
+					type2.getFullyQualifiedName());
 		}
 
 		if (model1.getElementName().equalsIgnoreCase(model2.getElementName())) {

@@ -18,10 +18,10 @@ public class GodConcernRule extends ConcernRule {
     public GodConcernRule(String name, String concern, RulePreferences preferences) {
         super(name, concern, preferences);
         // The scattered check uses this rule's lower threshold as its own lower bound, and the
-        // crosscutting check uses the upper threshold.
+        // crosscutting check uses the upper threshold (the Crosscutting one) as its upper bound.
         RulePreferences scatteredPreferences = new RulePreferences(getLowerThreshold(), 100);
         scatteredRule = new ScatteredRule("Scattered Rule", concern, scatteredPreferences);
-        RulePreferences crosscuttingPreferences = new RulePreferences(getUpperThreshold(), 100);
+        RulePreferences crosscuttingPreferences = new RulePreferences(0, getUpperThreshold());
         crosscuttingConcernRule = new CrosscuttingConcernRule("Crosscutting Rule", concern, crosscuttingPreferences);
     }
 
