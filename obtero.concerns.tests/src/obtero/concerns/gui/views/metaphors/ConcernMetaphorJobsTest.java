@@ -2,6 +2,8 @@ package obtero.concerns.gui.views.metaphors;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.awt.Robot;
+import java.awt.event.KeyEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -12,6 +14,9 @@ import obtero.concerns.gui.views.ViewDriver;
 
 import org.eclipse.jface.action.IAction;
 import org.eclipse.jface.viewers.TableViewer;
+import org.eclipse.swt.graphics.Rectangle;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.ui.IViewPart;
 import org.junit.jupiter.api.AfterEach;
@@ -70,6 +75,39 @@ public class ConcernMetaphorJobsTest {
 		assertEquals(12, lines.size());
 		assertTrue(lines.contains("Thin,Crosscutting,BlackSheep(3),BehaviouralConcern(3)"));
 		assertTrue(lines.contains("Whole,Modularised,BehaviouralConcern(1)"));
+	}
+
+	@Test
+	public void cancellingTheFileDialogEndsTheSave() throws Exception {
+		// The file dialog is GTK's own window, which takes no keys from Display.post, so the keys
+		// are pressed as a user does, through the X server. With no window holding the keyboard
+		// focus, they reach the window under the pointer: the dialog, over the workbench window.
+		Display display = Display.getCurrent();
+		Shell focus = new Shell(display);
+		focus.open();
+		focus.forceActive();
+		focus.dispose();
+		Rectangle window = viewer.getControl().getShell().getBounds();
+		Robot robot = new Robot();
+		List<Integer> pressed = new ArrayList<Integer>();
+		// Escape cancels the dialog; should it open again, Return takes the name it offers
+		Runnable press = new Runnable() {
+			public void run() {
+				int key = pressed.isEmpty() ? KeyEvent.VK_ESCAPE : KeyEvent.VK_ENTER;
+				pressed.add(key);
+				robot.mouseMove(window.x + window.width / 2, window.y + window.height / 2);
+				robot.keyPress(key);
+				robot.keyRelease(key);
+				display.timerExec(2000, this);
+			}
+		};
+		display.timerExec(3000, press);
+		try {
+			new ConcernMetaphorSaveAction(viewer).run();
+		} finally {
+			display.timerExec(-1, press);
+		}
+		assertEquals(List.of(KeyEvent.VK_ESCAPE), pressed);
 	}
 
 	@Test

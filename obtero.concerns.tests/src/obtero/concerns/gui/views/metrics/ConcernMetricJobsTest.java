@@ -96,6 +96,20 @@ public class ConcernMetricJobsTest {
 	}
 
 	@Test
+	public void saveIntoAMissingFolderTellsTheUserAndWritesNothing() {
+		File file = new File(System.getProperty("java.io.tmpdir"), "missing-folder/metrics.mmc");
+		List<String> told = new ArrayList<String>();
+		ViewDriver.answer("Save", shell -> told.add(shell.getText()), "OK");
+		new ConcernMetricSaveAction(viewer) {
+			protected String openSaveWindow(String suggestedName) {
+				return file.getPath();
+			}
+		}.run();
+		assertEquals(List.of("Save"), told);
+		assertFalse(file.exists());
+	}
+
+	@Test
 	public void doubleClickShowsEveryTypeOfTheConcernAndSaveWritesThem() throws Exception {
 		List<List<String[]>> shown = new ArrayList<List<String[]>>();
 		ViewDriver.answer("Concern Metrics - Details",

@@ -4,6 +4,8 @@ import java.io.DataOutputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
+import org.eclipse.jface.dialogs.MessageDialog;
+
 /**
  * Class for generating metaphor or metrics files in CSV format.
  */
@@ -19,12 +21,13 @@ public class FileWriter {
 	 */
 	public FileWriter(String file) {
 		try {
-			// If opening fails, the error is printed and dataFile stays null.
+			// If opening fails, the user is told and dataFile stays null, so nothing is written.
 			dataFile = new DataOutputStream(new FileOutputStream(file));
 		}
 
 		catch (IOException ioe) {
 			ioe.printStackTrace();
+			MessageDialog.openError(null, "Save", "The file could not be written: " + ioe.getMessage());
 		}
 	}
 
@@ -36,6 +39,8 @@ public class FileWriter {
 	 * @return true if operation succeeds, false otherwise
 	 */
 	public boolean writeLine(String line) {
+		if (dataFile == null)
+			return false;
 		try {
 			// writeBytes keeps only the low byte of each char, so non-Latin-1 text is altered.
 			dataFile.writeBytes(line);
@@ -54,6 +59,8 @@ public class FileWriter {
 	 * @return true if operation succeeds, false otherwise
 	 */
 	public boolean close() {
+		if (dataFile == null)
+			return false;
 		try {
 			// Flush before close pushes any buffered bytes out to the file.
 			dataFile.flush();

@@ -30,13 +30,13 @@ public abstract class SaveConcernAction extends ConcernAction {
 	 * 
 	 * @param suggestedName
 	 *            The default file name suggestion
-	 * @return full path
+	 * @return full path, or null when the user cancels
 	 */
 	protected String openSaveWindow(String suggestedName) {
 		String fileExt = ".mmc";
 		String path;
 
-		// The loop ends only when the user picks a new file or agrees to overwrite an existing
+		// The loop ends when the user cancels, picks a new file or agrees to overwrite an existing
 		// one.
 		while (true) {
 			FileDialog fileSaveDialog = new FileDialog(viewer
@@ -52,14 +52,12 @@ public abstract class SaveConcernAction extends ConcernAction {
 
 			path = fileSaveDialog.open();
 
-			// the dialog is shown again until a path is chosen
+			// a cancelled or empty choice ends the save
 			if (path == null || path.isEmpty()) {
-				// A cancelled or empty choice opens the dialog again, so this method never returns
-				// null.
-				continue;
-			} else if (path.indexOf('.') == -1) {
-				// The extension is added only when the name has no dot at all, so "a.txt" stays as
-				// it is.
+				return null;
+			} else if (new File(path).getName().indexOf('.') == -1) {
+				// The extension is added only when the file name has no dot at all, so "a.txt"
+				// stays as it is.
 				path += fileExt;
 			}
 

@@ -29,9 +29,9 @@ public class ScatteredRule extends ConcernRule{
 
 		Vector tuples;
 		
-		if ( RuleUtil.isEqual( cdcMetric.getElement(), ncMetric.getElement() )){	
-			// Integer percentage, e.g. 3 * 100 / 12 = 25. A zero size value throws
-			// ArithmeticException.
+		// A system without types has no share to measure.
+		if ( RuleUtil.isEqual( cdcMetric.getElement(), ncMetric.getElement() ) && ncMetric.getValue() != 0 ){	
+			// Integer percentage, e.g. 3 * 100 / 12 = 25.
 			int value = (cdcMetric.getValue() * 100) / ncMetric.getValue();
 			if( verifyThreshold( value ) ){
 				tuples = RuleUtil.getTypesWithConcern( cdcMetric );

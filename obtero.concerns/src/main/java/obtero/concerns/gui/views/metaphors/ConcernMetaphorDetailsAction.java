@@ -78,6 +78,8 @@ public class ConcernMetaphorDetailsAction extends SaveConcernAction {
 		
 		// ask for file
 		String path = openSaveWindow(concernName + "Metaphors");
+		if (path == null)
+			return;
 		FileWriter fileWriter = new FileWriter(path);
 
 		// store header

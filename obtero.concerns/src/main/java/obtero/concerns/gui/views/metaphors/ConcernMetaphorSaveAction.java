@@ -23,6 +23,8 @@ public class ConcernMetaphorSaveAction extends SaveConcernAction {
 		
 		// get file path to store content of table
 		String path = openSaveWindow("metaphors");
+		if (path == null)
+			return;
 		// The header is written before the items, and the writer is closed only after every line
 		// has been written.
 		FileWriter fileWriter = new FileWriter(path);

@@ -67,6 +67,8 @@ public class ConcernMetricDetailsAction extends SaveConcernAction {
 		Hashtable componentMeasures = dialog.componentMeasures;
 		// Open SaveDialog
 		String path = openSaveWindow(concernName + "Metrics");
+		if (path == null)
+			return;
 		// Store metrics
 		FileWriter fileWriter = new FileWriter(path);
 		storeHeader(fileWriter, "Metrics of " + concernName);

@@ -27,6 +27,8 @@ public class ConcernMetricSaveAction extends SaveConcernAction {
 
 		// The chosen file path is used as-is for the writer.
 		String path = openSaveWindow("metrics");
+		if (path == null)
+			return;
 		FileWriter fileWriter = new FileWriter(path);
 
 		storeHeader(fileWriter, "Table of Metrics");		
