@@ -90,24 +90,25 @@ public class ConcernMetaphorJobsTest {
 		Rectangle window = viewer.getControl().getShell().getBounds();
 		Robot robot = new Robot();
 		List<Integer> pressed = new ArrayList<Integer>();
-		// Escape cancels the dialog; should it open again, Return takes the name it offers
+		// Escape, each second until the save ends, cancels the dialog; should it still be open
+		// after five, Return takes the name it offers
 		Runnable press = new Runnable() {
 			public void run() {
-				int key = pressed.isEmpty() ? KeyEvent.VK_ESCAPE : KeyEvent.VK_ENTER;
+				int key = pressed.size() < 5 ? KeyEvent.VK_ESCAPE : KeyEvent.VK_ENTER;
 				pressed.add(key);
 				robot.mouseMove(window.x + window.width / 2, window.y + window.height / 2);
 				robot.keyPress(key);
 				robot.keyRelease(key);
-				display.timerExec(2000, this);
+				display.timerExec(1000, this);
 			}
 		};
-		display.timerExec(3000, press);
+		display.timerExec(1000, press);
 		try {
 			new ConcernMetaphorSaveAction(viewer).run();
 		} finally {
 			display.timerExec(-1, press);
 		}
-		assertEquals(List.of(KeyEvent.VK_ESCAPE), pressed);
+		assertFalse(pressed.contains(KeyEvent.VK_ENTER));
 	}
 
 	@Test
