@@ -15,6 +15,7 @@ import obtero.concerns.metrics.MetricsCollector;
 import obtero.concerns.rules.RuleAnalyser;
 import obtero.concerns.rules.information.ConcernInformation;
 import obtero.concerns.rules.information.ConcernMember;
+import obtero.concerns.rules.information.RuleConstants;
 
 @SuppressWarnings("unchecked")
 public class GUIFacade {
@@ -58,23 +59,23 @@ public class GUIFacade {
 			for (int i = 0; i < concernNames.length; i++) {
 				String concernName = concernNames[i];
 				ConcernMetricItem concernMetricItem = new ConcernMetricItem(concernName);
-				// Unlike measures 11, 12, 20 and 21, measure 10 is read without a null check, so
+				// Unlike CO, CA, TC and TO, CDC is read without a null check, so
 				// the collector must always supply it for every concern name.
-				concernMetricItem.setCDC(MetricsCollector.getCollector().getConcernMeasure(concernName,10).getValue());
-				Measure coMeasure = MetricsCollector.getCollector().getConcernMeasure(concernName,11);
+				concernMetricItem.setCDC(MetricsCollector.getCollector().getConcernMeasure(concernName,MetricsCollector.CDC).getValue());
+				Measure coMeasure = MetricsCollector.getCollector().getConcernMeasure(concernName,MetricsCollector.CO);
 				if(coMeasure!=null)
 					concernMetricItem.setCO(coMeasure.getValue());
-				Measure caMeasure = MetricsCollector.getCollector().getConcernMeasure(concernName,12);
+				Measure caMeasure = MetricsCollector.getCollector().getConcernMeasure(concernName,MetricsCollector.CA);
 				if(caMeasure!=null)
 					concernMetricItem.setCA(caMeasure.getValue());
-				Measure tcMeasure = MetricsCollector.getCollector().getConcernMeasure(concernName,20);
+				Measure tcMeasure = MetricsCollector.getCollector().getConcernMeasure(concernName,MetricsCollector.TC);
 				if(tcMeasure!=null)
 					concernMetricItem.setTC(tcMeasure.getValue());
-				Measure toMeasure = MetricsCollector.getCollector().getConcernMeasure(concernName,21);
+				Measure toMeasure = MetricsCollector.getCollector().getConcernMeasure(concernName,MetricsCollector.TO);
 				if(toMeasure!=null)
 					concernMetricItem.setTO(toMeasure.getValue());
 				// These three fields are dereferenced directly, so getSizeMeasure must return
-				// non-null for indices 0, 1 and 2 whenever at least one concern exists.
+				// non-null for NC, NOO and NOA whenever at least one concern exists.
 				concernMetricItem.setNC(ncMeasure.getValue());
 				concernMetricItem.setNOO(nooMeasure.getValue());
 				concernMetricItem.setNOA(noaMeasure.getValue());
@@ -86,9 +87,9 @@ public class GUIFacade {
 	}
 
 	private void collectSizeMetrics() {
-		ncMeasure = MetricsCollector.getCollector().getSizeMeasure(0);
-		nooMeasure = MetricsCollector.getCollector().getSizeMeasure(1);
-		noaMeasure = MetricsCollector.getCollector().getSizeMeasure(2);
+		ncMeasure = MetricsCollector.getCollector().getSizeMeasure(MetricsCollector.NC);
+		nooMeasure = MetricsCollector.getCollector().getSizeMeasure(MetricsCollector.NOO);
+		noaMeasure = MetricsCollector.getCollector().getSizeMeasure(MetricsCollector.NOA);
 	}
 
 	/**
@@ -135,7 +136,7 @@ public class GUIFacade {
 			// Rule 0 decides only between crosscutting and modularised, from whether its
 			// "Crosscutting" member has any components. The other rules add a shape only when the
 			// rule produced at least one concern member.
-			if(concernInformation.getRule().getIdentifier() == 0){
+			if(concernInformation.getRule().getIdentifier() == RuleConstants.RULE_CROSSCUTTING){
 				ConcernMember crosscuttingMember = concernInformation.getConcernMember("Crosscutting");
 				if(crosscuttingMember.numberOfComponents()>0){
 					concernMetaphorItem.setCrosscutting();
@@ -144,44 +145,44 @@ public class GUIFacade {
 					concernMetaphorItem.setModularised();
 				}
 			}
-			else if(concernInformation.getRule().getIdentifier() == 1 && concernInformation.numberOfConcernMembers()>0){
+			else if(concernInformation.getRule().getIdentifier() == RuleConstants.RULE_BLACK_SHEEP && concernInformation.numberOfConcernMembers()>0){
 				// Set and append calls differ: Black Sheep and Octopus replace the flat shape,
 				// while God Concern is appended. With rule order 1, 2, 3, an Octopus result hides
 				// an earlier Black Sheep.
 				concernMetaphorItem.setFlatShape("Black Sheep ("+concernInformation.numberOfComponents()+")");
 			}
-			else if(concernInformation.getRule().getIdentifier() == 2 && concernInformation.numberOfConcernMembers()>0){
+			else if(concernInformation.getRule().getIdentifier() == RuleConstants.RULE_OCTOPUS && concernInformation.numberOfConcernMembers()>0){
 				concernMetaphorItem.setFlatShape("Octopus ("+concernInformation.numberOfComponents()+")");
 			}
-			else if(concernInformation.getRule().getIdentifier() == 3 && concernInformation.numberOfConcernMembers()>0){
+			else if(concernInformation.getRule().getIdentifier() == RuleConstants.RULE_GOD_CONCERN && concernInformation.numberOfConcernMembers()>0){
 				concernMetaphorItem.appendFlatShape("God Concern ("+concernInformation.numberOfComponents()+")");
 			}
-			else if(concernInformation.getRule().getIdentifier() == 5 && concernInformation.numberOfConcernMembers()>0){
+			else if(concernInformation.getRule().getIdentifier() == RuleConstants.RULE_BEHAVIOURAL_CONCERN && concernInformation.numberOfConcernMembers()>0){
 				// Both structural rules write the same slot with a set call, so whichever of rules
 				// 4 and 5 comes later in the vector wins.
 				concernMetaphorItem.setStructureConcern("Behavioural Concern ("+concernInformation.numberOfComponents()+")");
 			}
-			else if(concernInformation.getRule().getIdentifier() == 4 && concernInformation.numberOfConcernMembers()>0){
+			else if(concernInformation.getRule().getIdentifier() == RuleConstants.RULE_DATA_CONCERN && concernInformation.numberOfConcernMembers()>0){
 				concernMetaphorItem.setStructureConcern("Data Concern ("+concernInformation.numberOfComponents()+")");
 			}
-			else if(concernInformation.getRule().getIdentifier() == 6 && concernInformation.numberOfConcernMembers()>0){
+			else if(concernInformation.getRule().getIdentifier() == RuleConstants.RULE_CLIMBING_PLANT && concernInformation.numberOfConcernMembers()>0){
 				concernMetaphorItem.setInheritanceWise("Climbing Plant ("+concernInformation.numberOfComponents()+")");
 			}
-			else if(concernInformation.getRule().getIdentifier() == 7 && concernInformation.numberOfConcernMembers()>0){
+			else if(concernInformation.getRule().getIdentifier() == RuleConstants.RULE_HEREDITARY_DISEASE && concernInformation.numberOfConcernMembers()>0){
 				concernMetaphorItem.setInheritanceWise("Hereditary Disease ("+concernInformation.numberOfComponents()+")");
 			}
-			else if(concernInformation.getRule().getIdentifier() == 8 && concernInformation.numberOfConcernMembers()>0){
+			else if(concernInformation.getRule().getIdentifier() == RuleConstants.RULE_KING_SNAKE && concernInformation.numberOfConcernMembers()>0){
 				// King Snake sets the communicative shape, and rules 9 to 11 append to it. If King
 				// Snake comes after them in the vector, it discards their labels.
 				concernMetaphorItem.setCommunicativeShape("King Snake ("+concernInformation.numberOfComponents()+")");
 			}
-			else if(concernInformation.getRule().getIdentifier() == 9 && concernInformation.numberOfConcernMembers()>0){
+			else if(concernInformation.getRule().getIdentifier() == RuleConstants.RULE_TREE_ROOT && concernInformation.numberOfConcernMembers()>0){
 				concernMetaphorItem.appendCommunicativeShape("Tree Root ("+concernInformation.numberOfComponents()+")");
 			}
-			else if(concernInformation.getRule().getIdentifier() == 10 && concernInformation.numberOfConcernMembers()>0){
+			else if(concernInformation.getRule().getIdentifier() == RuleConstants.RULE_TSUNAMI && concernInformation.numberOfConcernMembers()>0){
 				concernMetaphorItem.appendCommunicativeShape("Tsunami ("+concernInformation.numberOfComponents()+")");
 			}
-			else if(concernInformation.getRule().getIdentifier() == 11 && concernInformation.numberOfConcernMembers()>0){
+			else if(concernInformation.getRule().getIdentifier() == RuleConstants.RULE_NETWORK && concernInformation.numberOfConcernMembers()>0){
 				concernMetaphorItem.appendCommunicativeShape("Network ("+concernInformation.numberOfComponents()+")");
 			}
 		}

@@ -102,9 +102,8 @@ public class RuleUtil {
 
 	public static Vector getComponents(String concern) {
 
-		// The argument 10 is passed to the collector unchanged.
 		Measure cdcMetric = MetricsCollector.getCollector()
-				.getConcernMeasure(concern, 10);
+				.getConcernMeasure(concern, MetricsCollector.CDC);
 
 		return getTypesWithConcern(cdcMetric);
 	}

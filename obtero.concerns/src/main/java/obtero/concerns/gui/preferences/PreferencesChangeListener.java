@@ -29,29 +29,29 @@ public class PreferencesChangeListener implements Preferences.IPropertyChangeLis
 		// The property key is compared against the twelve metaphor preference keys; any other key
 		// leaves the column widths as they are.
 		boolean crosscuttingBoolean = event.getProperty().equals(
-				"obtero.concerns.gui.preferences.Crosscutting");
+				PreferenceConstants.CROSSCUTTING);
 		boolean blackSheepBoolean = event.getProperty().equals(
-				"obtero.concerns.gui.preferences.BlackSheep");
+				PreferenceConstants.BLACK_SHEEP);
 		boolean octopusBoolean = event.getProperty().equals(
-				"obtero.concerns.gui.preferences.Octopus");
+				PreferenceConstants.OCTOPUS);
 		boolean godConcernBoolean = event.getProperty().equals(
-				"obtero.concerns.gui.preferences.GodConcern");
+				PreferenceConstants.GOD_CONCERN);
 		boolean dataConcernBoolean = event.getProperty().equals(
-				"obtero.concerns.gui.preferences.DataConcern");
+				PreferenceConstants.DATA_CONCERN);
 		boolean behaviouralConcernBoolean = event.getProperty().equals(
-				"obtero.concerns.gui.preferences.BehaviouralConcern");
+				PreferenceConstants.BEHAVIOURAL_CONCERN);
 		boolean climbingPlantBoolean = event.getProperty().equals(
-				"obtero.concerns.gui.preferences.ClimbingPlant");
+				PreferenceConstants.CLIMBING_PLANT);
 		boolean hereditaryDiseaseBoolean = event.getProperty().equals(
-				"obtero.concerns.gui.preferences.HereditaryDisease");
+				PreferenceConstants.HEREDITARY_DISEASE);
 		boolean kingSnakeBoolean = event.getProperty().equals(
-				"obtero.concerns.gui.preferences.KingSnake");
+				PreferenceConstants.KING_SNAKE);
 		boolean treeRootBoolean = event.getProperty().equals(
-				"obtero.concerns.gui.preferences.TreeRoot");
+				PreferenceConstants.TREE_ROOT);
 		boolean tsunamiBoolean = event.getProperty().equals(
-				"obtero.concerns.gui.preferences.Tsunami");
+				PreferenceConstants.TSUNAMI);
 		boolean networkBoolean = event.getProperty().equals(
-				"obtero.concerns.gui.preferences.Network");
+				PreferenceConstants.NETWORK);
 
 		// if relevant value changed
 		if (crosscuttingBoolean || blackSheepBoolean || octopusBoolean

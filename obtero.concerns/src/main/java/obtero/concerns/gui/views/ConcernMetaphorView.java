@@ -1,6 +1,7 @@
 package obtero.concerns.gui.views;
 
 import obtero.concerns.ConcernPlugin;
+import obtero.concerns.gui.preferences.PreferenceConstants;
 import obtero.concerns.gui.preferences.PreferencesChangeListener;
 import obtero.concerns.gui.views.metaphors.ConcernMetaphorContentProvider;
 import obtero.concerns.gui.views.metaphors.ConcernMetaphorDetailsAction;
@@ -127,7 +128,7 @@ public class ConcernMetaphorView extends ViewPart {
 				.getPluginPreferences();
 
 		boolean crosscuttingBoolean = preferences
-				.getBoolean("obtero.concerns.gui.preferences.Crosscutting");
+				.getBoolean(PreferenceConstants.CROSSCUTTING);
 		if (crosscuttingBoolean) {
 			crosscuttingColumn.setWidth(150);
 		} else {
@@ -135,11 +136,11 @@ public class ConcernMetaphorView extends ViewPart {
 		}
 
 		boolean blackSheepBoolean = preferences
-				.getBoolean("obtero.concerns.gui.preferences.BlackSheep");
+				.getBoolean(PreferenceConstants.BLACK_SHEEP);
 		boolean octopusBoolean = preferences
-				.getBoolean("obtero.concerns.gui.preferences.Octopus");
+				.getBoolean(PreferenceConstants.OCTOPUS);
 		boolean godConcernBoolean = preferences
-				.getBoolean("obtero.concerns.gui.preferences.GodConcern");
+				.getBoolean(PreferenceConstants.GOD_CONCERN);
 		// The flat shape column is shown if any of its three metaphors is enabled and hidden only
 		// when all three are off.
 		if (!blackSheepBoolean && !octopusBoolean && !godConcernBoolean) {
@@ -149,9 +150,9 @@ public class ConcernMetaphorView extends ViewPart {
 		}
 
 		boolean dataConcernBoolean = preferences
-				.getBoolean("obtero.concerns.gui.preferences.DataConcern");
+				.getBoolean(PreferenceConstants.DATA_CONCERN);
 		boolean behaviouralConcernBoolean = preferences
-				.getBoolean("obtero.concerns.gui.preferences.BehaviouralConcern");
+				.getBoolean(PreferenceConstants.BEHAVIOURAL_CONCERN);
 		// Shown if either the data or the behavioural concern is enabled.
 		if (!dataConcernBoolean && !behaviouralConcernBoolean) {
 			strucColumn.setWidth(0);
@@ -160,9 +161,9 @@ public class ConcernMetaphorView extends ViewPart {
 		}
 
 		boolean climbingPlantBoolean = preferences
-				.getBoolean("obtero.concerns.gui.preferences.ClimbingPlant");
+				.getBoolean(PreferenceConstants.CLIMBING_PLANT);
 		boolean hereditaryDiseaseBoolean = preferences
-				.getBoolean("obtero.concerns.gui.preferences.HereditaryDisease");
+				.getBoolean(PreferenceConstants.HEREDITARY_DISEASE);
 		// Shown if either the climbing plant or the hereditary disease metaphor is enabled.
 		if (!climbingPlantBoolean && !hereditaryDiseaseBoolean) {
 			inheritanceColumn.setWidth(0);
@@ -171,13 +172,13 @@ public class ConcernMetaphorView extends ViewPart {
 		}
 
 		boolean kingSnakeBoolean = preferences
-				.getBoolean("obtero.concerns.gui.preferences.KingSnake");
+				.getBoolean(PreferenceConstants.KING_SNAKE);
 		boolean treeRootBoolean = preferences
-				.getBoolean("obtero.concerns.gui.preferences.TreeRoot");
+				.getBoolean(PreferenceConstants.TREE_ROOT);
 		boolean tsunamiBoolean = preferences
-				.getBoolean("obtero.concerns.gui.preferences.Tsunami");
+				.getBoolean(PreferenceConstants.TSUNAMI);
 		boolean networkBoolean = preferences
-				.getBoolean("obtero.concerns.gui.preferences.Network");
+				.getBoolean(PreferenceConstants.NETWORK);
 
 		// Shown if any of the four communicative metaphors is enabled; at 200 it is wider than the
 		// other columns.

@@ -31,9 +31,7 @@ public class CrosscuttingConcernRule extends ConcernRule {
 
 	public boolean execute ()
 	{
-		// The measure ids 10, 11, 12 and size ids 0, 1, 2 are passed as they stand; they select
-		// measures inside the collector.
-		Measure cdcMetric = MetricsCollector.getCollector().getConcernMeasure(getConcern(), 10 );
+		Measure cdcMetric = MetricsCollector.getCollector().getConcernMeasure(getConcern(), MetricsCollector.CDC );
 		Vector modelValueTuplesWithConcern = RuleUtil.getModelValueTuplesWithConcern(cdcMetric);		
 
 

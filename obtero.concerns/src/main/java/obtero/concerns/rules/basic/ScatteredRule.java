@@ -24,8 +24,8 @@ public class ScatteredRule extends ConcernRule{
 
 
 	public boolean execute() {      
-		Measure cdcMetric = MetricsCollector.getCollector().getConcernMeasure( getConcern(), 10 );
-		Measure ncMetric  = MetricsCollector.getCollector().getSizeMeasure( 0 );
+		Measure cdcMetric = MetricsCollector.getCollector().getConcernMeasure( getConcern(), MetricsCollector.CDC );
+		Measure ncMetric  = MetricsCollector.getCollector().getSizeMeasure( MetricsCollector.NC );
 
 		Vector tuples;
 		

@@ -29,7 +29,7 @@ public class BlackSheepRule extends ConcernRule {
         // classify type with concern as a black sheep if: percentageNOA and percentageNOO are both below the upper threshold
 
         // retrieving all classes affected by given concern
-        Measure cdcMetric = MetricsCollector.getCollector().getConcernMeasure(getConcern(), 10);
+        Measure cdcMetric = MetricsCollector.getCollector().getConcernMeasure(getConcern(), MetricsCollector.CDC);
         Vector typesWithConcern = RuleUtil.getTypesWithConcern(cdcMetric);
 
         // A limit of 0 is passed to both percent rules; the upper-threshold filter below does the

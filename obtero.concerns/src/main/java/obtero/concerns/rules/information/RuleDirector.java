@@ -3,6 +3,7 @@ package obtero.concerns.rules.information;
 import java.util.Vector;
 
 import obtero.concerns.ConcernPlugin;
+import obtero.concerns.gui.preferences.PreferenceConstants;
 import obtero.concerns.rules.ConcernRule;
 import obtero.concerns.rules.RuleAnalyser;
 import obtero.concerns.rules.information.factory.BehaviouralConcernFactory;
@@ -81,20 +82,20 @@ public class RuleDirector
         /*
          * COMPONENTISATION RULES
          */
-        boolean crosscuttingBoolean = preferences.getBoolean("obtero.concerns.gui.preferences.Crosscutting");
-        int crosscuttingThreshold = preferences.getInt("obtero.concerns.gui.preferences.threshold.Crosscutting");
+        boolean crosscuttingBoolean = preferences.getBoolean(PreferenceConstants.CROSSCUTTING);
+        int crosscuttingThreshold = preferences.getInt(PreferenceConstants.T_CROSSCUTTING);
         if(crosscuttingBoolean)rules.addElement(this.factory[RuleConstants.RULE_CROSSCUTTING].createRuleInformation(0,crosscuttingThreshold));
         
         // These thresholds are read even when their rule is disabled, because Octopus and God
         // concern take bounds from other rules' settings.
-        boolean blackSheepBoolean = preferences.getBoolean("obtero.concerns.gui.preferences.BlackSheep");
-        int blackSheepThreshold = preferences.getInt("obtero.concerns.gui.preferences.threshold.BlackSheep");
+        boolean blackSheepBoolean = preferences.getBoolean(PreferenceConstants.BLACK_SHEEP);
+        int blackSheepThreshold = preferences.getInt(PreferenceConstants.T_BLACK_SHEEP);
             
-        boolean octopusBoolean = preferences.getBoolean("obtero.concerns.gui.preferences.Octopus");
-        int octopusThreshold = preferences.getInt("obtero.concerns.gui.preferences.threshold.Octopus");
+        boolean octopusBoolean = preferences.getBoolean(PreferenceConstants.OCTOPUS);
+        int octopusThreshold = preferences.getInt(PreferenceConstants.T_OCTOPUS);
             
-        boolean godConcernBoolean = preferences.getBoolean("obtero.concerns.gui.preferences.GodConcern");
-        int godConcernThreshold = preferences.getInt("obtero.concerns.gui.preferences.threshold.GodConcern");
+        boolean godConcernBoolean = preferences.getBoolean(PreferenceConstants.GOD_CONCERN);
+        int godConcernThreshold = preferences.getInt(PreferenceConstants.T_GOD_CONCERN);
             
         if(blackSheepBoolean)rules.addElement(this.factory[RuleConstants.RULE_BLACK_SHEEP].createRuleInformation(0, blackSheepThreshold));
         // The Octopus range starts at the Black sheep threshold. For example, thresholds 10 and 40
@@ -107,11 +108,11 @@ public class RuleDirector
         /*
          * TYPOLOGY OF CONCERN RULES
          */
-        boolean dataConcernBoolean = preferences.getBoolean("obtero.concerns.gui.preferences.DataConcern");
-        int dataConcernThreshold = preferences.getInt("obtero.concerns.gui.preferences.threshold.DataConcern");
+        boolean dataConcernBoolean = preferences.getBoolean(PreferenceConstants.DATA_CONCERN);
+        int dataConcernThreshold = preferences.getInt(PreferenceConstants.T_DATA_CONCERN);
 
-        boolean behaviouralConcernBoolean = preferences.getBoolean("obtero.concerns.gui.preferences.BehaviouralConcern");
-        int behaviouralConcernThreshold = preferences.getInt("obtero.concerns.gui.preferences.threshold.BehaviouralConcern");
+        boolean behaviouralConcernBoolean = preferences.getBoolean(PreferenceConstants.BEHAVIOURAL_CONCERN);
+        int behaviouralConcernThreshold = preferences.getInt(PreferenceConstants.T_BEHAVIOURAL_CONCERN);
             
         if(dataConcernBoolean)rules.addElement(this.factory[RuleConstants.RULE_DATA_CONCERN].createRuleInformation(0,dataConcernThreshold));
         if(behaviouralConcernBoolean)rules.addElement(this.factory[RuleConstants.RULE_BEHAVIOURAL_CONCERN].createRuleInformation(0,behaviouralConcernThreshold));
@@ -119,11 +120,11 @@ public class RuleDirector
         /*
          * INHERITANCE RULES
          */
-        boolean climbingPlantBoolean = preferences.getBoolean("obtero.concerns.gui.preferences.ClimbingPlant");
-        int climbingPlantThreshold = preferences.getInt("obtero.concerns.gui.preferences.threshold.ClimbingPlant");
+        boolean climbingPlantBoolean = preferences.getBoolean(PreferenceConstants.CLIMBING_PLANT);
+        int climbingPlantThreshold = preferences.getInt(PreferenceConstants.T_CLIMBING_PLANT);
 
-        boolean hereditaryDiseaseBoolean = preferences.getBoolean("obtero.concerns.gui.preferences.HereditaryDisease");
-        int hereditaryDiseaseThreshold = preferences.getInt("obtero.concerns.gui.preferences.threshold.HereditaryDisease");
+        boolean hereditaryDiseaseBoolean = preferences.getBoolean(PreferenceConstants.HEREDITARY_DISEASE);
+        int hereditaryDiseaseThreshold = preferences.getInt(PreferenceConstants.T_HEREDITARY_DISEASE);
 
         // The flag is written on every call, so turning both rules off clears a value left by an
         // earlier build.
@@ -138,17 +139,17 @@ public class RuleDirector
         /*
          * COMMUNICATIVE RULES
          */
-        boolean kingSnakeBoolean = preferences.getBoolean("obtero.concerns.gui.preferences.KingSnake");
-        int kingSnakeThreshold = preferences.getInt("obtero.concerns.gui.preferences.threshold.KingSnake");
+        boolean kingSnakeBoolean = preferences.getBoolean(PreferenceConstants.KING_SNAKE);
+        int kingSnakeThreshold = preferences.getInt(PreferenceConstants.T_KING_SNAKE);
             
-        boolean treeRootBoolean = preferences.getBoolean("obtero.concerns.gui.preferences.TreeRoot");
-        int treeRootThreshold = preferences.getInt("obtero.concerns.gui.preferences.threshold.TreeRoot");
+        boolean treeRootBoolean = preferences.getBoolean(PreferenceConstants.TREE_ROOT);
+        int treeRootThreshold = preferences.getInt(PreferenceConstants.T_TREE_ROOT);
 
-        boolean tsunamiBoolean = preferences.getBoolean("obtero.concerns.gui.preferences.Tsunami");
-        int tsunamiThreshold = preferences.getInt("obtero.concerns.gui.preferences.threshold.Tsunami");
+        boolean tsunamiBoolean = preferences.getBoolean(PreferenceConstants.TSUNAMI);
+        int tsunamiThreshold = preferences.getInt(PreferenceConstants.T_TSUNAMI);
             
-        boolean networkBoolean = preferences.getBoolean("obtero.concerns.gui.preferences.Network");
-        int networkThreshold = preferences.getInt("obtero.concerns.gui.preferences.threshold.Network");
+        boolean networkBoolean = preferences.getBoolean(PreferenceConstants.NETWORK);
+        int networkThreshold = preferences.getInt(PreferenceConstants.T_NETWORK);
 
         // Same as the inheritance group: the flag is true only while at least one communicative
         // rule is enabled.

@@ -8,6 +8,7 @@ import obtero.concerns.gui.views.FileWriter;
 import obtero.concerns.gui.views.SaveConcernAction;
 import obtero.concerns.rules.RuleAnalyser;
 import obtero.concerns.rules.information.ComponentInformation;
+import obtero.concerns.rules.information.RuleConstants;
 import obtero.concerns.rules.information.RuleInformation;
 
 import org.eclipse.jdt.core.IType;
@@ -124,40 +125,40 @@ public class ConcernMetaphorDetailsAction extends SaveConcernAction {
 				// Paired identifiers share a column and add a suffix: 1 and 2 go to Flat Shapes, 4
 				// and 5 to Structure, 6 and 7 to Inheritance-wise. When several members map to one
 				// slot, the last one enumerated wins. Identifiers outside 0 to 11 are skipped.
-				case 0:
+				case RuleConstants.RULE_CROSSCUTTING:
 					metaphors[1] = concernMember;
 					break;
-				case 1:
+				case RuleConstants.RULE_BLACK_SHEEP:
 					metaphors[2] = concernMember + " (Black Sheep)";
 					break;
-				case 2:
+				case RuleConstants.RULE_OCTOPUS:
 					metaphors[2] = concernMember + " (Octopus)";
 					break;
-				case 3:
+				case RuleConstants.RULE_GOD_CONCERN:
 					metaphors[3] = concernMember;
 					break;
-				case 4:
+				case RuleConstants.RULE_DATA_CONCERN:
 					metaphors[4] = concernMember + " (Data Concern)";
 					break;
-				case 5:
+				case RuleConstants.RULE_BEHAVIOURAL_CONCERN:
 					metaphors[4] = concernMember + " (Behavioural)";
 					break;
-				case 6:
+				case RuleConstants.RULE_CLIMBING_PLANT:
 					metaphors[5] = concernMember + " (Climbing Plant)";
 					break;
-				case 7:
+				case RuleConstants.RULE_HEREDITARY_DISEASE:
 					metaphors[5] = concernMember + " (Hereditary Disease)";
 					break;
-				case 8:
+				case RuleConstants.RULE_KING_SNAKE:
 					metaphors[6] = concernMember;
 					break;
-				case 9:
+				case RuleConstants.RULE_TREE_ROOT:
 					metaphors[7] = concernMember;
 					break;
-				case 10:
+				case RuleConstants.RULE_TSUNAMI:
 					metaphors[8] = concernMember;
 					break;
-				case 11:
+				case RuleConstants.RULE_NETWORK:
 					metaphors[9] = concernMember;
 					break;
 				}

@@ -6,12 +6,14 @@ import java.util.Iterator;
 import java.util.Vector;
 
 import obtero.concerns.ConcernPlugin;
+import obtero.concerns.gui.preferences.PreferenceConstants;
 import obtero.concerns.metrics.Measure;
 import obtero.concerns.metrics.MetricsCollector;
 import obtero.concerns.rules.RuleUtil;
 import obtero.concerns.rules.information.ComponentInformation;
 import obtero.concerns.rules.information.ConcernInformation;
 import obtero.concerns.rules.information.ConcernMember;
+import obtero.concerns.rules.information.RuleConstants;
 import obtero.concerns.rules.information.RuleInformation;
 
 import org.eclipse.core.runtime.Preferences;
@@ -90,7 +92,7 @@ public class ConcernMetaphorDetailsDialog extends Dialog {
 	// initialising the map which is used for storing component-information
 	void createComponentList() {
 		// fetching metric for code distribution
-		Measure cdcMetric = MetricsCollector.getCollector().getConcernMeasure(concernName, 10);
+		Measure cdcMetric = MetricsCollector.getCollector().getConcernMeasure(concernName, MetricsCollector.CDC);
 		// Only the types returned for this measure become keys, so the table and the saved file
 		// list exactly these components.
 		Vector typesWithConcern = RuleUtil.getTypesWithConcern(cdcMetric);
@@ -176,43 +178,43 @@ public class ConcernMetaphorDetailsDialog extends Dialog {
 				switch(ruleInformation.getIdentifier()) {
 				// The shared columns take their header from the variant name of the last matching
 				// row, in hashtable order. If no row matches, the generic title stays.
-				case 1:
+				case RuleConstants.RULE_BLACK_SHEEP:
 					item.setText(1, concernMember);
 					titles[1] = "Black Sheep";
 					break;
-				case 2:
+				case RuleConstants.RULE_OCTOPUS:
 					item.setText(1, concernMember);
 					titles[1] = "Octopus";
 					break;
-				case 3:
+				case RuleConstants.RULE_GOD_CONCERN:
 					item.setText(2, concernMember);
 					break;
-				case 4:
+				case RuleConstants.RULE_DATA_CONCERN:
 					item.setText(3, concernMember);
 					titles[3] = "Data Concern";
 					break;
-				case 5:
+				case RuleConstants.RULE_BEHAVIOURAL_CONCERN:
 					item.setText(3, concernMember);
 					titles[3] = "Behavioural Concern";
 					break;
-				case 6:
+				case RuleConstants.RULE_CLIMBING_PLANT:
 					item.setText(4, concernMember);
 					titles[4] = "Climbing Plant";
 					break;
-				case 7:
+				case RuleConstants.RULE_HEREDITARY_DISEASE:
 					item.setText(4, concernMember);
 					titles[4] = "Hereditary Disease";
 					break;
-				case 8:
+				case RuleConstants.RULE_KING_SNAKE:
 					item.setText(5, concernMember);
 					break;
-				case 9:
+				case RuleConstants.RULE_TREE_ROOT:
 					item.setText(6, concernMember);
 					break;
-				case 10:
+				case RuleConstants.RULE_TSUNAMI:
 					item.setText(7, concernMember);
 					break;
-				case 11:
+				case RuleConstants.RULE_NETWORK:
 					item.setText(8, concernMember);
 					break;
 				}
@@ -248,40 +250,40 @@ public class ConcernMetaphorDetailsDialog extends Dialog {
 		// metaphor is displayed in its corresponding column (is solved by
 		// hiding columns in the properties.)
 		// if false, it hides this column
-		boolean blackSheepBoolean = preferences.getBoolean("obtero.concerns.gui.preferences.BlackSheep");
-		boolean octopusBoolean = preferences.getBoolean("obtero.concerns.gui.preferences.Octopus");
+		boolean blackSheepBoolean = preferences.getBoolean(PreferenceConstants.BLACK_SHEEP);
+		boolean octopusBoolean = preferences.getBoolean(PreferenceConstants.OCTOPUS);
 		// Width 0 hides the column without removing it, so column indices stay aligned. A shared
 		// column is hidden only when both of its variants are disabled.
 		if(!blackSheepBoolean && !octopusBoolean)  table.getColumn(1).setWidth(0);	
 		
 		// similar for god concern
-		boolean godConcernBoolean = preferences.getBoolean("obtero.concerns.gui.preferences.GodConcern");
+		boolean godConcernBoolean = preferences.getBoolean(PreferenceConstants.GOD_CONCERN);
 		if(!godConcernBoolean)  table.getColumn(2).setWidth(0);	
 		
 		// similar for structure
-		boolean dataConcernBoolean = preferences.getBoolean("obtero.concerns.gui.preferences.DataConcern");
-		boolean behaviouralConcernBoolean = preferences.getBoolean("obtero.concerns.gui.preferences.BehaviouralConcern");
+		boolean dataConcernBoolean = preferences.getBoolean(PreferenceConstants.DATA_CONCERN);
+		boolean behaviouralConcernBoolean = preferences.getBoolean(PreferenceConstants.BEHAVIOURAL_CONCERN);
 		if(!dataConcernBoolean && !behaviouralConcernBoolean)  table.getColumn(3).setWidth(0);	
 		
 		// similar for inheritance-wise
-		boolean climbingPlantBoolean = preferences.getBoolean("obtero.concerns.gui.preferences.ClimbingPlant");
-		boolean hereditaryDiseaseBoolean = preferences.getBoolean("obtero.concerns.gui.preferences.HereditaryDisease");
+		boolean climbingPlantBoolean = preferences.getBoolean(PreferenceConstants.CLIMBING_PLANT);
+		boolean hereditaryDiseaseBoolean = preferences.getBoolean(PreferenceConstants.HEREDITARY_DISEASE);
 		if(!climbingPlantBoolean && !hereditaryDiseaseBoolean)  table.getColumn(4).setWidth(0);	
 		
 		// similar for king snake
-		boolean kingSnakeBoolean = preferences.getBoolean("obtero.concerns.gui.preferences.KingSnake");
+		boolean kingSnakeBoolean = preferences.getBoolean(PreferenceConstants.KING_SNAKE);
 		if(!kingSnakeBoolean)  table.getColumn(5).setWidth(0);	
 		
 		// similar for tree root
-		boolean treeRootBoolean = preferences.getBoolean("obtero.concerns.gui.preferences.TreeRoot");
+		boolean treeRootBoolean = preferences.getBoolean(PreferenceConstants.TREE_ROOT);
 		if(!treeRootBoolean)  table.getColumn(6).setWidth(0);	
 		
 		// similar for tsunami
-		boolean tsunamiBoolean = preferences.getBoolean("obtero.concerns.gui.preferences.Tsunami");
+		boolean tsunamiBoolean = preferences.getBoolean(PreferenceConstants.TSUNAMI);
 		if(!tsunamiBoolean)  table.getColumn(7).setWidth(0);	
 		
 		// similar for network
-		boolean networkBoolean = preferences.getBoolean("obtero.concerns.gui.preferences.Network");
+		boolean networkBoolean = preferences.getBoolean(PreferenceConstants.NETWORK);
 		if(!networkBoolean)  table.getColumn(8).setWidth(0);	
 
 	}

@@ -98,7 +98,7 @@ public class ConcernMetricDetailsAction extends SaveConcernAction {
 			Measure measure =
 				componentMeasureSet.getConcernMeasure(
 					concernName,
-					10);
+					MetricsCollector.CDC);
 			// A missing measure is written as 0, so every row keeps all nine columns.
 			int cdcValue = 0;
 			if (measure != null) {
@@ -109,7 +109,7 @@ public class ConcernMetricDetailsAction extends SaveConcernAction {
 			measure =
 				componentMeasureSet.getConcernMeasure(
 					concernName,
-					11);
+					MetricsCollector.CO);
 			int coValue = 0;
 			if (measure != null) {
 				coValue = measure.getValue();
@@ -119,7 +119,7 @@ public class ConcernMetricDetailsAction extends SaveConcernAction {
 			measure =
 				componentMeasureSet.getConcernMeasure(
 					concernName,
-					12);
+					MetricsCollector.CA);
 			int caValue = 0;
 			if (measure != null) {
 				caValue = measure.getValue();
@@ -129,7 +129,7 @@ public class ConcernMetricDetailsAction extends SaveConcernAction {
 			String percValue = ViewMetricsUtil.getDecimalDivision(cdcValue, 1);
 			line += percValue + ",";
 			// CO%
-			measure = componentMeasureSet.getSizeMeasure(1);
+			measure = componentMeasureSet.getSizeMeasure(MetricsCollector.NOO);
 			// With no size measure the divisor stays 0 and is passed to the helper as is.
 			int sizeValue = 0;
 			if (measure != null) {
@@ -138,7 +138,7 @@ public class ConcernMetricDetailsAction extends SaveConcernAction {
 			percValue = ViewMetricsUtil.getDecimalDivision(coValue, sizeValue);
 			line += percValue + ",";
 			// CA%
-			measure = componentMeasureSet.getSizeMeasure(2);
+			measure = componentMeasureSet.getSizeMeasure(MetricsCollector.NOA);
 			sizeValue = 0;
 			if (measure != null) {
 				sizeValue = measure.getValue();
@@ -149,7 +149,7 @@ public class ConcernMetricDetailsAction extends SaveConcernAction {
 			measure =
 				componentMeasureSet.getConcernMeasure(
 					concernName,
-					20);
+					MetricsCollector.TC);
 			int tcValue = 0;
 			if (measure != null) {
 				tcValue = measure.getValue();
@@ -159,7 +159,7 @@ public class ConcernMetricDetailsAction extends SaveConcernAction {
 			measure =
 				componentMeasureSet.getConcernMeasure(
 					concernName,
-					21);
+					MetricsCollector.TO);
 			int toValue = 0;
 			if (measure != null) {
 				toValue = measure.getValue();

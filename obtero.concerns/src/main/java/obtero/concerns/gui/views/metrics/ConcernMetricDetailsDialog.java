@@ -72,7 +72,7 @@ public class ConcernMetricDetailsDialog extends Dialog {
     void createComponentMeasureSet() {
         Measure ncMeasure = 
             MetricsCollector.getCollector().getSizeMeasure(
-                    0);
+                    MetricsCollector.NC);
         // Walks two levels of child measures, and only the inner level's elements are used.
         Enumeration packEnum = ncMeasure.measures();
         while (packEnum.hasMoreElements()) {
@@ -129,7 +129,7 @@ public class ConcernMetricDetailsDialog extends Dialog {
     void buildNOOData() {
         Measure nooMeasure =
             MetricsCollector.getCollector().getSizeMeasure(
-                1);
+                MetricsCollector.NOO);
         Enumeration packEnum = nooMeasure.measures();
         while (packEnum.hasMoreElements()) {
             Measure packMeasure = (Measure) packEnum.nextElement();
@@ -148,7 +148,7 @@ public class ConcernMetricDetailsDialog extends Dialog {
                 // for the CO % divisor.
                 componentMeasureSet.setSizeMeasure(
                     typeMeasure,
-                    1);
+                    MetricsCollector.NOO);
             }
         }
     }
@@ -156,7 +156,7 @@ public class ConcernMetricDetailsDialog extends Dialog {
     void buildNOAData() {
         Measure noaMeasure = 
             MetricsCollector.getCollector().getSizeMeasure(
-                    2);
+                    MetricsCollector.NOA);
         Enumeration packEnum = noaMeasure.measures();
         while (packEnum.hasMoreElements()) {
             Measure packMeasure = (Measure) packEnum.nextElement();
@@ -174,7 +174,7 @@ public class ConcernMetricDetailsDialog extends Dialog {
                 // Same index scheme as above, and the table reads this one for the CA % divisor.
                 componentMeasureSet.setSizeMeasure(
                     typeMeasure,
-                    2);
+                    MetricsCollector.NOA);
             }
         }
     }
@@ -348,7 +348,7 @@ public class ConcernMetricDetailsDialog extends Dialog {
             Measure measure = 
                 componentMeasureSet.getConcernMeasure(
                     concernName,
-                    10);
+                    MetricsCollector.CDC);
             // A missing measure shows as 0 rather than leaving the cell empty.
             int cdcValue = 0;
             if (measure != null) {
@@ -358,7 +358,7 @@ public class ConcernMetricDetailsDialog extends Dialog {
             // Read and set CO data
             measure = componentMeasureSet.getConcernMeasure(
                 concernName,
-                11);
+                MetricsCollector.CO);
             int coValue = 0;
             if (measure != null) {
                 coValue = measure.getValue();
@@ -367,7 +367,7 @@ public class ConcernMetricDetailsDialog extends Dialog {
             // Read and set CA data
             measure = componentMeasureSet.getConcernMeasure(
                 concernName,
-                12);
+                MetricsCollector.CA);
             int caValue = 0;
             if (measure != null) {
                 caValue = measure.getValue();
@@ -379,7 +379,7 @@ public class ConcernMetricDetailsDialog extends Dialog {
             item.setText(4, percValue);
             // Set CO% (read and set NOO)
             measure =
-                componentMeasureSet.getSizeMeasure(1);
+                componentMeasureSet.getSizeMeasure(MetricsCollector.NOO);
             // With no size measure the divisor stays 0 and goes to the helper unchanged.
             int sizeValue = 0;
             if (measure != null) {
@@ -390,7 +390,7 @@ public class ConcernMetricDetailsDialog extends Dialog {
             item.setText(5, percValue);
             // Set CA% (read and set NOA)
             measure =
-                componentMeasureSet.getSizeMeasure(2);
+                componentMeasureSet.getSizeMeasure(MetricsCollector.NOA);
             sizeValue = 0;
             if (measure != null) {
                 sizeValue = measure.getValue();
@@ -402,7 +402,7 @@ public class ConcernMetricDetailsDialog extends Dialog {
             measure =
                 componentMeasureSet.getConcernMeasure(
                     concernName,
-                    20);
+                    MetricsCollector.TC);
             int tcValue = 0;
             if (measure != null) {
                 tcValue = measure.getValue();
@@ -412,7 +412,7 @@ public class ConcernMetricDetailsDialog extends Dialog {
             measure =
                 componentMeasureSet.getConcernMeasure(
                     concernName,
-                    21);
+                    MetricsCollector.TO);
             int toValue = 0;
             if (measure != null) {
                 toValue = measure.getValue();

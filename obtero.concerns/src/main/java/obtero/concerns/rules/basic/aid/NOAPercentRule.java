@@ -4,7 +4,7 @@ import obtero.concerns.metrics.MetricsCollector;
 import obtero.concerns.rules.IConcernRule;
 
 /**
- * The concern's share of attributes per type, from concern measure 12 over size measure 2.
+ * The concern's share of attributes per type, CA over NOA.
  */
 public class NOAPercentRule extends DivisionRule
 							implements IConcernRule
@@ -14,8 +14,8 @@ public class NOAPercentRule extends DivisionRule
 	
 	public NOAPercentRule( String concern, int defaultValue ){
 		super( "NOA-RULE", 
-			   MetricsCollector.getCollector().getConcernMeasure( concern, 12 ),
-			   MetricsCollector.getCollector().getSizeMeasure( 2 ),
+			   MetricsCollector.getCollector().getConcernMeasure( concern, MetricsCollector.CA ),
+			   MetricsCollector.getCollector().getSizeMeasure( MetricsCollector.NOA ),
 			   defaultValue );
 	    // The stored concern does not change the measures already passed to the superclass.
 	    this.concern = concern;

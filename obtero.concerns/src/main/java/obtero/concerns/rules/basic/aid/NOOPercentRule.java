@@ -4,7 +4,7 @@ import obtero.concerns.metrics.MetricsCollector;
 import obtero.concerns.rules.IConcernRule;
 
 /**
- * The concern's share of operations per type, from concern measure 11 over size measure 1.
+ * The concern's share of operations per type, CO over NOO.
  */
 public class NOOPercentRule extends DivisionRule
 							implements IConcernRule
@@ -13,8 +13,8 @@ public class NOOPercentRule extends DivisionRule
 	private String concern;
 	public NOOPercentRule( String concern, int defaultValue ){
 		super( "NOO-RULE", 
-				MetricsCollector.getCollector().getConcernMeasure( concern, 11 ),
-				MetricsCollector.getCollector().getSizeMeasure( 1 ),
+				MetricsCollector.getCollector().getConcernMeasure( concern, MetricsCollector.CO ),
+				MetricsCollector.getCollector().getSizeMeasure( MetricsCollector.NOO ),
 				defaultValue );
 		this.concern = concern;
 	}
