@@ -183,7 +183,7 @@ public class MetricsCollector {
 		ConcernMeasure[] cms = measureCO();
 		if (cms != null) {
 			for (int i = 0; i < cms.length; i++) {
-				ConcernMeasure cm = (ConcernMeasure) cms[i];
+				ConcernMeasure cm = cms[i];
 				ConcernMeasureSet measure = getConcernMeasureSet(cm
 						.getConcernName());
 				if (measure == null) {
@@ -199,7 +199,7 @@ public class MetricsCollector {
 		ConcernMeasure[] cms = measureCA();
 		if (cms != null) {
 			for (int i = 0; i < cms.length; i++) {
-				ConcernMeasure cm = (ConcernMeasure) cms[i];
+				ConcernMeasure cm = cms[i];
 				ConcernMeasureSet measure = getConcernMeasureSet(cm
 						.getConcernName());
 				if (measure == null) {
@@ -215,7 +215,7 @@ public class MetricsCollector {
 		ConcernMeasure[] cms = measureTC();
 		if (cms != null) {
 			for (int i = 0; i < cms.length; i++) {
-				ConcernMeasure cm = (ConcernMeasure) cms[i];
+				ConcernMeasure cm = cms[i];
 				ConcernMeasureSet measure = getConcernMeasureSet(cm
 						.getConcernName());
 				if (measure == null) {
@@ -231,7 +231,7 @@ public class MetricsCollector {
 		ConcernMeasure[] cms = measureTO();
 		if (cms != null) {
 			for (int i = 0; i < cms.length; i++) {
-				ConcernMeasure cm = (ConcernMeasure) cms[i];
+				ConcernMeasure cm = cms[i];
 				ConcernMeasureSet measure = getConcernMeasureSet(cm
 						.getConcernName());
 				if (measure == null) {

@@ -9,7 +9,6 @@ import obtero.concerns.rules.ConcernRule;
 import obtero.concerns.rules.RulePreferences;
 import obtero.concerns.rules.RuleUtil;
 
-import org.eclipse.jdt.core.IType;
 
 /**
  * Classifies every type carrying the concern when the concern's share of the size measure meets
@@ -37,7 +36,7 @@ public class ScatteredRule extends ConcernRule{
 				tuples = RuleUtil.getTypesWithConcern( cdcMetric );
 				Iterator i = tuples.iterator();
 				while( i.hasNext() ){
-					classifiedTypes.add( (IType) i.next());
+					classifiedTypes.add( i.next());
 				}
 				// Types are added only on success; repeated calls append duplicates.
 				return ( true );

@@ -54,8 +54,7 @@ public class RuleDirector
      */
     public ConcernRule createRule(String concern, RuleInformation ruleInformation)
     {
-    	ConcernRule rule = this.factory[ruleInformation.getIdentifier()].createRule(concern, ruleInformation);
-    	return rule;
+    	return this.factory[ruleInformation.getIdentifier()].createRule(concern, ruleInformation);
     }
     
     /**
@@ -63,8 +62,7 @@ public class RuleDirector
      */
     public ConcernInformation createConcernInformation(String concern, ConcernRule rule, int ruleId)
     {
-        ConcernInformation concernInformation = this.factory[ruleId].createConcernInformation(concern, rule);
-        return concernInformation;
+        return this.factory[ruleId].createConcernInformation(concern, rule);
     }
         
     /**
@@ -77,7 +75,7 @@ public class RuleDirector
     public Vector buildRules()
     {
         Vector rules = new Vector();
-        Preferences preferences = (ConcernPlugin.getDefault()).getPluginPreferences();       
+        Preferences preferences = ConcernPlugin.getDefault().getPluginPreferences();       
         
         /*
          * COMPONENTISATION RULES

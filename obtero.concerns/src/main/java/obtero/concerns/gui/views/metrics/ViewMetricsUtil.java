@@ -12,10 +12,8 @@ public class ViewMetricsUtil {
      * @return Decimal Division as a string
      */
     public static String getDecimalDivision(int n1, int n2) {
-        String result = "";
-
         if ((n1 == 0) && (n2 == 0))
-            return result;
+            return "";
 
         if (n1 == 0)
             return "0";

@@ -96,8 +96,7 @@ public class DirectedGraph implements Graph {
      * Returns the live key set; removing from it removes nodes and their edges from the graph.
      */
     public Set getNodes() {
-        Set nodes = edges.keySet();
-        return nodes;
+        return edges.keySet();
     }
 
     public int numberOfNodes() {
@@ -109,8 +108,7 @@ public class DirectedGraph implements Graph {
      * pass a node of this graph.
      */
     public Set getSuccessorNodes(Node node) {
-        HashSet nodeList = (HashSet) edges.get(node);
-        return nodeList;
+        return (Set) edges.get(node);
     }
 
     @Override
