@@ -32,7 +32,7 @@ public class RuleAnalyser {
 	private boolean inheritanceRules = false;
 	private boolean communicativeRules = false;
 
-	private RuleDirector ruleFactory = new RuleDirector();
+	private RuleDirector ruleDirector = new RuleDirector();
 
 	private RuleAnalyser() {
 	}
@@ -78,7 +78,7 @@ public class RuleAnalyser {
 				String concern = (String) cs.nextElement();
 
 				// build rule with wizard parameters
-				ConcernRule rule = ruleFactory.createRule(concern, ruleInfo);
+				ConcernRule rule = ruleDirector.createRule(concern, ruleInfo);
 
 				// The factory may decline a rule for a concern; that pair is then skipped.
 				if (rule == null) {
@@ -96,7 +96,7 @@ public class RuleAnalyser {
 				// execute the rule on the concern
 				if (rule.execute()) {
 					// create information object.
-					ConcernInformation information = ruleFactory.createConcernInformation(concern, rule,
+					ConcernInformation information = ruleDirector.createConcernInformation(concern, rule,
 							ruleInfo.getIdentifier());
 
 					// store information
@@ -142,7 +142,7 @@ public class RuleAnalyser {
 
 		// Clears before adding so that refreshing does not duplicate rules.
 		rules.clear();
-		addRules(ruleFactory.buildRules());
+		addRules(ruleDirector.buildRules());
 	}
 
 	/**

@@ -41,8 +41,8 @@ public class ConcernMetaphorDetailsAction extends SaveConcernAction {
 		Object selectedObj = ((IStructuredSelection)selection).getFirstElement();
 		if(selectedObj instanceof ConcernMetaphorItem) {
 			// retrieve details
-			ConcernMetaphorItem concernMetricItem = (ConcernMetaphorItem)selectedObj;
-			String concernName = concernMetricItem.getConcernName();
+			ConcernMetaphorItem concernMetaphorItem = (ConcernMetaphorItem)selectedObj;
+			String concernName = concernMetaphorItem.getConcernName();
 			// This vector must hold ConcernInformation entries, because the dialog casts each
 			// element to that type.
 			Vector infos = RuleAnalyser.getInstance().getInformation(concernName);

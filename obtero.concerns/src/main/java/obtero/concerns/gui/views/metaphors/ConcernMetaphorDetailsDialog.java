@@ -134,9 +134,9 @@ public class ConcernMetaphorDetailsDialog extends Dialog {
 		GridLayout gridLayout = new GridLayout();
 		container.setLayout(gridLayout);
 		
-		Label testLabel = new Label(container, SWT.NONE);
-		testLabel.setLayoutData(new GridData(GridData.BEGINNING, GridData.CENTER, false, false, 1, 1));
-		testLabel.setText("Concern Metaphors of " + concernName);
+		Label titleLabel = new Label(container, SWT.NONE);
+		titleLabel.setLayoutData(new GridData(GridData.BEGINNING, GridData.CENTER, false, false, 1, 1));
+		titleLabel.setText("Concern Metaphors of " + concernName);
 
 		Table table = new Table(container, SWT.MULTI | SWT.BORDER | SWT.FULL_SELECTION);
 		table.setLinesVisible(true);

@@ -47,10 +47,10 @@ public class ConcernMetaphorSaveAction extends SaveConcernAction {
 	void storeConcernMetaphors(ConcernMetaphorItem[] concernMetaphorItems, FileWriter fileWriter) {
 		// store concern metaphors
 		for(int i=0; i<concernMetaphorItems.length; i++) {
-			ConcernMetaphorItem metricItem = concernMetaphorItems[i];
+			ConcernMetaphorItem metaphorItem = concernMetaphorItems[i];
 			// Each line is the item's toString, so it always starts with the name and Crosscutting
 			// or Modularised.
-			String line = metricItem.toString();
+			String line = metaphorItem.toString();
 			
 			// remove spaces
 			line = line.replaceAll(" ", "");

@@ -296,8 +296,8 @@ public class ConcernMetricDetailsDialog extends Dialog {
         container.setLayout(gridLayout);
         // create widgets
         // create a label for dialog
-        Label testLabel = new Label(container, SWT.NULL);
-        testLabel.setLayoutData(
+        Label titleLabel = new Label(container, SWT.NULL);
+        titleLabel.setLayoutData(
                 new GridData(
                     GridData.BEGINNING,
                     GridData.CENTER,
@@ -305,7 +305,7 @@ public class ConcernMetricDetailsDialog extends Dialog {
                     false,
                     1,
                     1));
-        testLabel.setText("Concern Measurement of " + concernName);
+        titleLabel.setText("Concern Measurement of " + concernName);
         // create a table for dialog
         Table table = new Table(
                 container,

@@ -53,31 +53,31 @@ public class ConcernMetricSaveAction extends SaveConcernAction {
 	void storeSizeMetrics(FileWriter fileWriter, int nc) {
 		fileWriter.writeLine("System,VS,NOO,NOA,NC");
 		
-		String typeId = "";
+		String line = "";
 		Measure m = GUIFacade.getInstance().getNcMeasure(); 
 		// The NC measure fills both System (element name) and VS (its value). When it is absent, a
 		// lone comma keeps those two fields empty so the columns stay aligned, e.g.
 		// "P,12,40,15,3".
 		if (m != null)
-			typeId += m.getElement().getElementName() + ","
+			line += m.getElement().getElementName() + ","
 				+ m.getValue();
 		else
-			typeId += ",";
+			line += ",";
 
 		m = GUIFacade.getInstance().getNooMeasure();
 		// The separator is added even when the measure is null, so every row keeps five fields.
-		typeId += ",";
+		line += ",";
 		if (m != null)
-			typeId += m.getValue();
+			line += m.getValue();
 		
 		m = GUIFacade.getInstance().getNoaMeasure();
-		typeId += ",";
+		line += ",";
 		if (m != null)
-			typeId += m.getValue();
+			line += m.getValue();
 		
-		typeId += "," + nc;
+		line += "," + nc;
 
-		fileWriter.writeLine(typeId);
+		fileWriter.writeLine(line);
 	}
 	
 	/**
@@ -92,7 +92,7 @@ public class ConcernMetricSaveAction extends SaveConcernAction {
 			IConcernMetricItem item = items[i];
 			// Field order must match the header written above. Values are not quoted, so a comma
 			// inside a value shifts the columns.
-			String typeId = item.getConcernName()
+			String line = item.getConcernName()
             				+ "," + item.getCDC()
             				+ "," + item.getCO()
             				+ "," + item.getCA()
@@ -101,7 +101,7 @@ public class ConcernMetricSaveAction extends SaveConcernAction {
             				+ "," + item.getCAPerc()
             				+ "," + item.getTC()
             				+ "," + item.getTO();
-			fileWriter.writeLine(typeId);
+			fileWriter.writeLine(line);
 		}		
 	}
 }
