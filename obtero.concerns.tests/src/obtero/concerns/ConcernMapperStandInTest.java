@@ -13,7 +13,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 9: the concerns that the jobs read through the ConcernMapper stand-in, from the concerns file
+ * The concerns that the views read through the ConcernMapper stand-in, from the concerns file
  * of a project, and again after the file is edited.
  */
 public class ConcernMapperStandInTest {

@@ -28,7 +28,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 7: Window > Preferences > Metaphors, its groups, defaults and refusals, and what OK changes in
+ * Window > Preferences > Metaphors, its groups, defaults and refusals, and what OK changes in
  * the metaphor view and the rules.
  */
 public class MetaphorsPreferencePageTest {

@@ -24,10 +24,10 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 4 to 6: the Concern Metaphors view with the default rules, its Save action and its details
+ * The Concern Metaphors view with the default rules, its Save action and its details
  * dialog.
  */
-public class ConcernMetaphorJobsTest {
+public class ConcernMetaphorViewTest {
 
 	TableViewer viewer;
 	IViewPart view;

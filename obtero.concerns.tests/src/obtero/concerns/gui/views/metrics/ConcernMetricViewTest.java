@@ -22,10 +22,10 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 1 to 3: the Concern Metrics view, its Save action and its details dialog, on a project
+ * The Concern Metrics view, its Save action and its details dialog, on a project
  * where Logging is spread over three types and shares Order with Persistence.
  */
-public class ConcernMetricJobsTest {
+public class ConcernMetricViewTest {
 
 	static final String CONCERNS = "# concern = element\n"
 			+ "Logging = shop.Logger\n"
